@@ -1,0 +1,14 @@
+// API stand-in, see README.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender{
+	String getName();
+	
+	boolean isOp();
+	
+	boolean hasPermission(String name);
+	
+	void setPlayerListName(String name);
+}

@@ -1,0 +1,5 @@
+// API stand-in, see README.
+package org.bukkit.event;
+
+public interface Listener{
+}

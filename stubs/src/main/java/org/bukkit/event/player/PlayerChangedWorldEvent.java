@@ -1,0 +1,10 @@
+// API stand-in, see README.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerChangedWorldEvent extends PlayerEvent{
+	public PlayerChangedWorldEvent(Player player){
+		super(player);
+	}
+}

@@ -1,0 +1,6 @@
+// API stand-in, see README.
+package org.bukkit.plugin;
+
+public interface Plugin{
+	PluginDescriptionFile getDescription();
+}
