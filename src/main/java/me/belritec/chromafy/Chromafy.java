@@ -22,6 +22,7 @@ public class Chromafy extends JavaPlugin{
 		// Compares the declared command name rather than the label, so aliases also match.
 		if(cmd.getName().equalsIgnoreCase("chroma")){
 			sender.sendMessage(ColorListeners.cc("&aChromafy version "+getServer().getPluginManager().getPlugin("Chromafy").getDescription().getVersion()));
+			return true;
 		}
 		return false;
 	}

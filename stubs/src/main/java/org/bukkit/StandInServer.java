@@ -76,7 +76,9 @@ public class StandInServer implements Server, PluginManager{
 		if(line.startsWith("/") && commands != null && commands.containsKey(w[0].substring(1))){
 			String[] args = line.substring(1).split(" ");
 			List<String> sent = new ArrayList<>();
-			plugin.onCommand(sent::add, new Command(args[0]){}, args[0], Arrays.copyOfRange(args, 1, args.length));
+			if(!plugin.onCommand(sent::add, new Command(args[0]){}, args[0], Arrays.copyOfRange(args, 1, args.length))){
+				sent.add("/"+args[0]);
+			}
 			return String.join("\n", sent);
 		}
 		if(w[0].equals("join")){
