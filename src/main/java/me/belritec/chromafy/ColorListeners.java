@@ -45,8 +45,7 @@ public class ColorListeners implements Listener{
 		Iterator<String> pages = meta.getPages().iterator();
 		
 		while(pages.hasNext()){
-			String page = pages.next();
-			newPages.add(cc(page));
+			newPages.add(cc(pages.next()));
 		}
 		meta.setPages(newPages);
 		e.setNewBookMeta(meta);
